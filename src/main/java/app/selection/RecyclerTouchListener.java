@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class RecyclerTouchListener implements RecyclerView.p {
+public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
     public ItemClickListener listener;
     public GestureDetector gestureDetector;
@@ -20,41 +20,41 @@ public class RecyclerTouchListener implements RecyclerView.p {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 // Returning true makes gestureDetector.onTouchEvent report the tap, and that is
-                // the only path to onItemClick in a().
+                // the only path to onItemClick in onInterceptTouchEvent().
                 return true;
             }
 
             @Override
             public void onLongPress(MotionEvent e) {
-                View child = recyclerView.C(e.getX(), e.getY());
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && listener != null) {
-                    RecyclerView.a0 holder = RecyclerView.L(child);
-                    listener.onItemLongClick(child, holder != null ? holder.e() : -1);
+                    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
+                    listener.onItemLongClick(child, holder != null ? holder.getAdapterPosition() : -1);
                 }
             }
         });
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
-        View child = rv.C(e.getX(), e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View child = rv.findChildViewUnder(e.getX(), e.getY());
         // The child and listener are checked first, so the detector sees the event only when there
         // is an item to report.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            RecyclerView.a0 holder = RecyclerView.L(child);
-            listener.onItemClick(child, holder != null ? holder.e() : -1);
+            RecyclerView.ViewHolder holder = rv.getChildViewHolder(child);
+            listener.onItemClick(child, holder != null ? holder.getAdapterPosition() : -1);
         }
         // Returns false even after a click has been reported.
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
     @Override
-    public void c(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 

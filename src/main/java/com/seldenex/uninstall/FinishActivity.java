@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.v.u;
 
 import c.e.b.a.a.c_2;
@@ -25,7 +25,7 @@ import c.e.b.a.e.a.eo2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public class FinishActivity extends h {
+public class FinishActivity extends AppCompatActivity {
 
     //ad
     public FrameLayout adContainer;
@@ -49,7 +49,7 @@ public class FinishActivity extends h {
         messageText.setTypeface(brush);
         // When the finish animation ends, the interstitial is shown only if it has already loaded.
         // It is never waited for.
-        animationView.h.d.c_4.add(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
