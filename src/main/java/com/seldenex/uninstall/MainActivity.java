@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,7 +20,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -36,8 +36,8 @@ import app.fragment.UserAppsFragment;
 import app.model.AppInfo;
 import app.selection.PackageSelection;
 
-import b.b.k.g;
-import b.b.k.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.b.a.a.e_2;
 import c.e.b.a.a.l;
@@ -47,7 +47,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 @SuppressWarnings("ALL")
-public class MainActivity extends h implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public int requestCode = 1;
     public static String sortBy, orderBy;
     public static l interstitialAd;
@@ -96,12 +96,12 @@ public class MainActivity extends h implements NavigationView.a_2 {
                 // searches compare against index 0.
                 PackageSelection.packageNames.remove(0);
                 int size = UserAppsFragment.appList.size();
-                SystemAppsFragment.adapter.b_4.b();
+                SystemAppsFragment.adapter.notifyDataSetChanged();
                 // shownItems is rebuilt from allItems in both tabs, so any narrowed view from a
                 // search is dropped after each uninstall.
                 SystemAppsFragment.adapter.shownItems.clear();
                 SystemAppsFragment.adapter.shownItems.addAll(SystemAppsFragment.adapter.allItems);
-                UserAppsFragment.adapter.b_4.b();
+                UserAppsFragment.adapter.notifyDataSetChanged();
                 UserAppsFragment.adapter.shownItems.clear();
                 UserAppsFragment.adapter.shownItems.addAll(UserAppsFragment.adapter.allItems);
                 counterFab.setCount(PackageSelection.getCount());
@@ -170,7 +170,7 @@ public class MainActivity extends h implements NavigationView.a_2 {
         sortedByText.setText("Sorted by "+sortBy+" in "+orderBy+" order");
         Typeface selected = Typeface.createFromAsset(getAssets(), "font/Lobster_1.3.otf");
         appTitle.setTypeface(selected);
-        TextView textView = navigationView.h_3.c_4.getChildAt(0).findViewById(R.id.nav_headerText);
+        TextView textView = navigationView.getHeaderView(0).findViewById(R.id.nav_headerText);
         textView.setTypeface(selected);
         appVersionText.setText("App Version: 9.0");
         // The queue is static and survives activity recreation. It is cleared here so it agrees
@@ -178,29 +178,27 @@ public class MainActivity extends h implements NavigationView.a_2 {
         PackageSelection.packageNames.clear();
 
         tabLayout = findViewById(R.id.tabLayout);
-        TabLayout.g g = tabLayout.h();
-        g.a(" User Apps ");
-        tabLayout.a(g, tabLayout.b_4.isEmpty());
-        TabLayout.g g1 = tabLayout.h();
-        g1.a("System Apps");
-        tabLayout.a(g1, tabLayout.b_4.isEmpty());
+        TabLayout.Tab g = tabLayout.newTab();
+        g.setText(" User Apps ");
+        tabLayout.addTab(g);
+        TabLayout.Tab g1 = tabLayout.newTab();
+        g1.setText("System Apps");
+        tabLayout.addTab(g1);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = findViewById(R.id.pager);
         // The tab count is 2 at this point, since both tabs were added above.
-        pagerAdapter = new TabPagerAdapter(l(), tabLayout.getTabCount());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         Log.d("zzz", "aaa: ");
         tabLayout.setupWithViewPager(viewPager);
-        TabLayout.j tabSelectedListener = new TabLayout.j(viewPager) {
+        TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
-            public void c(TabLayout.g tab) {
-                viewPager.setCurrentItem(tab.d);
-                Log.d("zzz", "pos: " + tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+                Log.d("zzz", "pos: " + tab.getPosition());
             }
         };
-        if (!tabLayout.F.contains(tabSelectedListener)) {
-            tabLayout.F.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         EditText searchTextView = searchView.findViewById(R.id.search_src_text);
         searchTextView.setTextColor(getResources().getColor(R.color.white));
         final ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
@@ -216,7 +214,7 @@ public class MainActivity extends h implements NavigationView.a_2 {
             }
         });
         searchView.setOnQueryTextListener(
-                new SearchView.l() {
+                new SearchView.OnQueryTextListener() {
 
                     @Override
                     public boolean onQueryTextSubmit(String query) {
@@ -238,6 +236,26 @@ public class MainActivity extends h implements NavigationView.a_2 {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    /** A drawer choice is saved as titled, then used lowercased and trimmed as onCreate does. */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        String choice = item.getTitle().toString();
+        preferencesEditor = preferences.edit();
+        if (item.getGroupId() == R.id.sortGroup) {
+            preferencesEditor.putString("SORTBY", choice);
+            sortBy = choice.toLowerCase().trim();
+        } else {
+            preferencesEditor.putString("ORDERBY", choice);
+            orderBy = choice.toLowerCase().trim();
+        }
+        preferencesEditor.apply();
+        sortedByText.setText("Sorted by " + sortBy + " in " + orderBy + " order");
+        UserAppsFragment.adapter.sort();
+        SystemAppsFragment.adapter.sort();
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -281,32 +299,22 @@ public class MainActivity extends h implements NavigationView.a_2 {
         if (appBarLayout.getVisibility() == View.INVISIBLE && searchBarLayout.getVisibility() == View.VISIBLE) {
             appBarLayout.setVisibility(View.VISIBLE);
             searchBarLayout.setVisibility(View.INVISIBLE);
-            searchView.D(null, false);
+            searchView.setQuery(null, false);
         } else {
             final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer);
-            View drawerView = drawer.d(GravityCompat.START);
-            boolean drawerOpen = drawerView != null && drawer.l(drawerView);
+            boolean drawerOpen = drawer.isDrawerOpen(GravityCompat.START);
             if (drawerOpen) {
-                View start = drawer.d(GravityCompat.START);
-                if (start == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity "
-                            + DrawerLayout.i(GravityCompat.START));
-                }
-                drawer.b(start, true);
+                drawer.closeDrawer(GravityCompat.START);
             } else {
-                // The exit dialog is built through its params. YES is handled by
-                // ExitConfirmListener.
-                g.a_2 builder = new g.a_2(this);
-                AlertController.b_2 params = builder.a;
-                params.f = "Exit?";
-                params.h = "Do you want to exit?";
+                // YES is handled by ExitConfirmListener.
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Exit?");
+                builder.setMessage("Do you want to exit?");
                 ExitConfirmListener exitListener = new ExitConfirmListener(this);
-                params.i = "YES";
-                params.j = exitListener;
-                params.k = "NO";
-                params.l = null;
-                params.c = R.drawable.exit;
-                builder.a().show();
+                builder.setPositiveButton("YES", exitListener);
+                builder.setNegativeButton("NO", null);
+                builder.setIcon(R.drawable.exit);
+                builder.create().show();
             }
         }
     }

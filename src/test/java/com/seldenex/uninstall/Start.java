@@ -1,0 +1,45 @@
+package com.seldenex.uninstall;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start: puts a few apps on the device, opens the app as the launcher does and prints its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        Device.install("Notes", "org.example.notes", false, 3_400_000, 1_600_000_000_000L);
+        Device.install("Camera Plus", "org.example.camera", false, 12_800_000, 1_650_000_000_000L);
+        Device.install("Chess", "org.example.chess", false, 7_100_000, 1_700_000_000_000L);
+        Device.install("Phone", "org.example.phone", true, 21_000_000, 1_500_000_000_000L);
+        Device.install("Keyboard", "org.example.keyboard", true, 9_000_000, 1_500_000_000_000L);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+
+        System.out.println(activity.appTitle.getText() + "\n" + activity.sortedByText.getText());
+        for (int i = 0; i < activity.tabLayout.getTabCount(); i++) {
+            System.out.println("[" + activity.tabLayout.getTabAt(i).getText() + "]" + (activity.tabLayout.getSelectedTabPosition() == i ? " (open)" : ""));
+        }
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.isResumed()) {
+                ViewGroup rows = (ViewGroup) tab.getView();
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    TextView name = rows.getChildAt(i).findViewById(R.id.name);
+                    TextView size = rows.getChildAt(i).findViewById(R.id.size);
+                    CheckBox tick = rows.getChildAt(i).findViewById(R.id.tick);
+                    System.out.println("  [" + (tick.isChecked() ? "x" : " ") + "] " + name.getText() + "  " + size.getText());
+                }
+            }
+        }
+        System.out.println(activity.appVersionText.getText() + "\nSelected: " + MainActivity.counterFab.getCount());
+    }
+}
