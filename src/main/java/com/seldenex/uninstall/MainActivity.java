@@ -20,6 +20,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -35,9 +37,6 @@ import app.fragment.SystemAppsFragment;
 import app.fragment.UserAppsFragment;
 import app.model.AppInfo;
 import app.selection.PackageSelection;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.b.a.a.e_2;
 import c.e.b.a.a.l;
