@@ -113,8 +113,11 @@ public class FinishActivity extends AppCompatActivity {
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                // Any rating change, from any star count, opens the store page. The bar is then
-                // put back to five stars.
+                // A rating the user picks opens the store page. The bar is then
+                // put back to five stars, which calls this again with b false.
+                if (!b) {
+                    return;
+                }
                 openStorePage(FinishActivity.this);
                 ratingBar.setRating((float) 5.0);
             }

@@ -4,6 +4,8 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
+
 import java.time.Duration;
 
 import org.junit.Before;
@@ -38,8 +40,9 @@ public class FinishActivityTest {
     public void rateTextAndRatingOpenTheStorePageAndDoneFinishes() {
         finish.rateText.performClick();
         assertEquals(STORE_PAGE, shadowOf(finish).getNextStartedActivity().getDataString());
-        finish.ratingBar.setRating(2);
+        finish.ratingBar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         assertEquals(STORE_PAGE, shadowOf(finish).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(finish).getNextStartedActivity());
         assertEquals(5, finish.ratingBar.getRating(), 0);
         finish.doneButton.performClick();
         assertTrue(finish.isFinishing());
