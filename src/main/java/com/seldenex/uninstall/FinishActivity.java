@@ -112,10 +112,11 @@ public class FinishActivity extends AppCompatActivity {
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // A rating the user picks opens the store page. The bar is then
-                // put back to five stars, which calls this again with b false.
-                if (!b) {
+                // put back to five stars.
+                // Putting it back calls this again, with fromUser false.
+                if (!fromUser) {
                     return;
                 }
                 openStorePage(FinishActivity.this);
