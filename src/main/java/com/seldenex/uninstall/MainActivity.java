@@ -305,7 +305,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (drawerOpen) {
                 drawer.closeDrawer(GravityCompat.START);
             } else {
-                // YES is handled by ExitConfirmListener.
+                // The exit dialog is built through its Builder. YES is handled by
+                // ExitConfirmListener.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Exit?");
                 builder.setMessage("Do you want to exit?");
