@@ -94,7 +94,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The head is popped only after both lists have been searched, because both
                 // searches compare against index 0.
                 PackageSelection.packageNames.remove(0);
-                int size = UserAppsFragment.appList.size();
                 SystemAppsFragment.adapter.notifyDataSetChanged();
                 // shownItems is rebuilt from allItems in both tabs, so any narrowed view from a
                 // search is dropped after each uninstall.
