@@ -120,7 +120,7 @@ public class FinishActivity extends AppCompatActivity {
                     return;
                 }
                 openStorePage(FinishActivity.this);
-                ratingBar.setRating((float) 5.0);
+                ratingBar.setRating(5);
             }
         });
 
